@@ -9,7 +9,6 @@ import android.os.Looper;
 public class AppLovinSdk {
     private static AppLovinSdk instance;
     private final AppLovinSdkSettings settings = new AppLovinSdkSettings();
-    private String mediationProvider;
 
     public interface SdkInitializationListener {
         void onSdkInitialized(AppLovinSdkConfiguration configuration);
@@ -20,8 +19,8 @@ public class AppLovinSdk {
         return instance;
     }
 
+    /** Only "max" is stood in for, so the provider changes nothing here. */
     public void setMediationProvider(String provider) {
-        mediationProvider = provider;
     }
 
     public AppLovinSdkSettings getSettings() {

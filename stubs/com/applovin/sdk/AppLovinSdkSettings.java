@@ -2,9 +2,7 @@
 package com.applovin.sdk;
 
 public class AppLovinSdkSettings {
-    private boolean creativeDebuggerEnabled = true;
-
+    /** The stand-in has no creative debugger to turn on or off. */
     public void setCreativeDebuggerEnabled(boolean enabled) {
-        creativeDebuggerEnabled = enabled;
     }
 }

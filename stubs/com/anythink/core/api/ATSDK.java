@@ -11,10 +11,9 @@ import java.util.function.Consumer;
 
 public class ATSDK {
     private static String appId, appKey;
-    private static boolean networkLogDebug;
 
+    /** The stand-in makes no network calls to log. */
     public static void setNetworkLogDebug(boolean debug) {
-        networkLogDebug = debug;
     }
 
     public static void init(Context context, String id, String key) {
