@@ -119,9 +119,9 @@ public class UnityGameExample {
         }
 
         say("6. torch");
-        for (int i = 0; i < 2; i++) {
-            FlashLight.toggleLight(true);
-            say("toggleLight(true); torch of camera 0 on: " + shadowOf(cameras).getTorchMode("0"));
+        for (boolean open : new boolean[] {true, false}) {
+            FlashLight.toggleLight(open);
+            say("toggleLight(" + open + "); torch of camera 0 on: " + shadowOf(cameras).getTorchMode("0"));
         }
 
         say("7. InAppReview.Review()");

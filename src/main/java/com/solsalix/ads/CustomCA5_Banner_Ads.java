@@ -88,6 +88,7 @@ public class CustomCA5_Banner_Ads {
                             if(CtCA5_bannerV.getParent() != null)
                             {
                                 ((ViewGroup)CtCA5_bannerV.getParent()).removeView(CtCA5_bannerV);
+                                CtCA5_hasShow = false;
                                 CustomCA5_AD_Ctrl.customCA5AndProxy_cb.CtCA5_OnVedio_Close(CustomCA5AndProxy_Cb.CustomCA5_Ads_Banner,CustomCA5_Banner_Ads.CtCA5_BannerId,false);
                             }
                         }
@@ -144,7 +145,7 @@ public class CustomCA5_Banner_Ads {
         UnityPlayer.currentActivity.runOnUiThread(new Runnable() {
             public void run() {
                 // Adding a view that already has a parent throws, so this flag keeps the banner
-                // attached at most once. CtCA5_Remove_Ads clears it.
+                // attached at most once. CtCA5_Remove_Ads and a close clear it.
                 if (!CtCA5_hasShow){
                     FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(new FrameLayout.LayoutParams(CtCA5_banner_Width,CtCA5_dip2pixFunc(50)));
                     // The banner is anchored bottom centre at 320 × 50 dp.

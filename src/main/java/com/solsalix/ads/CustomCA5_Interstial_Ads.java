@@ -145,6 +145,12 @@ public class CustomCA5_Interstial_Ads{
             public void onInterstitialAdVideoError(AdError adError) {
                 m_CtCA5_isTopLoading = false;
                 CtCA5_ErrorLoad();
+                UnityPlayer.currentActivity.runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        CustomCA5_AD_Ctrl.customCA5AndProxy_cb.CtCA5_On_Exception("CustomCA5_Ads_Interstitial", adError.getFullErrorInfo());
+                    }
+                });
             }
         };
     }
@@ -267,9 +273,12 @@ public class CustomCA5_Interstial_Ads{
     static void CtCA5_ErrorLoad() {
         if(m_CtCA5_Load==null)
         {
+            Timer timer = new Timer();
             m_CtCA5_Load = new TimerTask() {
                 @Override
                 public void run() {
+                    // This timer's only task: its thread ends once the task runs.
+                    timer.cancel();
                     // Cleared first so a failure during this retry can schedule the next one.
                     m_CtCA5_Load = null;
                     if (!m_CtCA5_isTopLoading)
@@ -287,7 +296,7 @@ public class CustomCA5_Interstial_Ads{
                 }
             };
             // Retry after 10000 ms, or 10 seconds, on a new Timer each time.
-            new Timer().schedule(m_CtCA5_Load, 10000);
+            timer.schedule(m_CtCA5_Load, 10000);
         }
     }
 

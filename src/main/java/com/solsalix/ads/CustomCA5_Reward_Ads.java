@@ -226,6 +226,12 @@ public class CustomCA5_Reward_Ads {
         public void onRewardedVideoAdPlayFailed(AdError errorCode, ATAdInfo entity) {
             m_CtCA5_isATLoading=false;
             CtCA5_ErrorLoad();
+            UnityPlayer.currentActivity.runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    CustomCA5_AD_Ctrl.customCA5AndProxy_cb.CtCA5_On_Exception("CustomCA5_Ads_Reward", errorCode.getFullErrorInfo());
+                }
+            });
         }
 
         @Override
@@ -287,9 +293,12 @@ public class CustomCA5_Reward_Ads {
      */
     static void CtCA5_ErrorLoad(){
         if(m_CtCA5_Load==null) {
+            Timer timer = new Timer();
             m_CtCA5_Load = new TimerTask() {
                 @Override
                 public void run() {
+                    // This timer's only task: its thread ends once the task runs.
+                    timer.cancel();
                     // Cleared first so a failure of this retry can schedule the next one.
                     m_CtCA5_Load=null;
                     if(!m_CtCA5_isATLoading) {
@@ -300,7 +309,6 @@ public class CustomCA5_Reward_Ads {
                     }
                 }
             };
-            Timer timer = new Timer();
             // The delay is 10000 ms, which is 10 s. The task runs on the Timer thread, not the UI
             // thread.
             timer.schedule(m_CtCA5_Load, 10000);

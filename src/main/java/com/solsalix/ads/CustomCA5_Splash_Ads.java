@@ -59,6 +59,7 @@ public class CustomCA5_Splash_Ads {
         // A ready ad is shown at once. Otherwise onAdLoaded attaches the container and shows the
         // ad.
         if (m_CtCA5_atSpAd.isAdReady()) {
+            m_CtCA5_curMainActivity.addContentView(m_CtCA5_splashFL, m_CtCA5_splashFL.getLayoutParams());
             m_CtCA5_atSpAd.show(m_CtCA5_curMainActivity, m_CtCA5_splashFL);
         }else {
             m_CtCA5_atSpAd.loadAd();

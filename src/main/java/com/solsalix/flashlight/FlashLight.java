@@ -29,14 +29,13 @@ public class FlashLight {
         // flag stays unchanged.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             Init();
-            if (!isFlashLightOn) {
+            if (OPEN) {
                 try {
                     mCameraManager.setTorchMode("0", true);
                 } catch (CameraAccessException e) {
                     e.printStackTrace();
                 }
-                // The flag flips even when setTorchMode throws. It records the last request, and
-                // the next call toggles from there.
+                // The flag is set even when setTorchMode throws. It records the last request.
                 isFlashLightOn = true;
             } else {
                 try {

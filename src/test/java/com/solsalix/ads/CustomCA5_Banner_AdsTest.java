@@ -75,7 +75,7 @@ public class CustomCA5_Banner_AdsTest {
     }
 
     @Test
-    public void sdkCloseDetachesAndReportsOnlyWhenAttached() {
+    public void sdkCloseDetachesAndReportsOnlyWhenAttachedThenShowAttachesAgain() {
         show();
         CustomCA5_Banner_Ads.atBannerListener.onBannerClose(null);
         CustomCA5_Banner_Ads.atBannerListener.onBannerClose(null);
@@ -83,6 +83,8 @@ public class CustomCA5_Banner_AdsTest {
         assertNull(banner().getParent());
         assertEquals(List.of("CtCA5_OnVedio_Close " + BANNER + " " + CustomCA5_Banner_Ads.CtCA5_BannerId + " false"),
                 host.take());
+        show();
+        assertSame(content, banner().getParent());
     }
 
     @Test

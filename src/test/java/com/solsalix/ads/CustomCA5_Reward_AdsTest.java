@@ -2,6 +2,8 @@ package com.solsalix.ads;
 
 import static org.junit.Assert.assertEquals;
 
+import com.anythink.core.api.AdError;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -17,6 +19,7 @@ public class CustomCA5_Reward_AdsTest extends FullScreenAdsTest {
     @Override void load() { CustomCA5_Reward_Ads.CtCA5_Load_Ads(""); }
     @Override boolean isLoaded() { return CustomCA5_Reward_Ads.CtCA5_Is_Loaded(); }
     @Override void show() { CustomCA5_Reward_Ads.CtCA5_Show_Ads(""); }
+    @Override void topOnPlayFails(AdError error) { CustomCA5_Reward_Ads.m_CtCA5_atListen.onRewardedVideoAdPlayFailed(error, null); }
 
     @Test
     public void closeReportsTheRewardOnlyForTheAdThatEarnedIt() {

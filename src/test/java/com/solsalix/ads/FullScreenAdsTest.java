@@ -9,6 +9,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import com.anythink.core.api.ATSDK;
+import com.anythink.core.api.AdError;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -35,6 +36,8 @@ public abstract class FullScreenAdsTest {
     abstract boolean isLoaded();
 
     abstract void show();
+
+    abstract void topOnPlayFails(AdError error);
 
     @Before
     public void startGame() {
@@ -106,6 +109,14 @@ public abstract class FullScreenAdsTest {
         assertEquals("Max", showAndSeeWhich());
         assertEquals("TopOn", showAndSeeWhich());
         assertFalse(isLoaded());
+    }
+
+    @Test
+    public void failedTopOnPlayReachesException() {
+        topOnPlayFails(new AdError("play failed"));
+        ((TimerTask) GameHost.get(ads, "m_CtCA5_Load")).cancel();
+        idle();
+        assertEquals(List.of("CtCA5_On_Exception " + type + " play failed"), host.take());
     }
 
     @Test

@@ -20,15 +20,15 @@ import java.util.List;
 public class FlashLightTest {
 
     @Test
-    public void eachCallTogglesTheTorchWhateverTheArgument() {
+    public void torchFollowsTheArgument() {
         GameHost host = GameHost.create();
         CameraManager cameras = (CameraManager) host.activity.getSystemService(Context.CAMERA_SERVICE);
         shadowOf(cameras).addCamera("0", ShadowCameraCharacteristics.newCameraCharacteristics());
         List<Boolean> torch = new ArrayList<>();
-        for (boolean open : new boolean[] {true, true, false}) {
+        for (boolean open : new boolean[] {false, true, true, false}) {
             FlashLight.toggleLight(open);
             torch.add(shadowOf(cameras).getTorchMode("0"));
         }
-        assertEquals(List.of(true, false, true), torch);
+        assertEquals(List.of(false, true, true, false), torch);
     }
 }
