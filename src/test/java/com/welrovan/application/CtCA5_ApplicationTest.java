@@ -4,12 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
-import android.os.Looper;
 
 import com.anythink.core.api.ATAdInfo;
 import com.anythink.core.api.AdError;
 import com.anythink.interstitial.api.ATInterstitial;
 import com.anythink.interstitial.api.ATInterstitialListener;
+import com.solsalix.ads.GameHost;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -19,8 +19,6 @@ import org.robolectric.shadows.ShadowLog;
 
 import java.util.ArrayList;
 import java.util.List;
-
-import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class CtCA5_ApplicationTest {
@@ -45,7 +43,7 @@ public class CtCA5_ApplicationTest {
             public void onInterstitialAdVideoError(AdError e) { }
         });
         ad.load();
-        shadowOf(Looper.getMainLooper()).idle();
+        GameHost.idle();
         assertEquals(List.of("loaded"), answers);
     }
 }
