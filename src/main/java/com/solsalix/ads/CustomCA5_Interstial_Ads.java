@@ -40,7 +40,7 @@ public class CustomCA5_Interstial_Ads{
                 UnityPlayer.currentActivity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        CustomCA5_AD_Ctrl.customCA5AndProxy_cb.CtCA5_OnLoad_Finish("CustomCA5_Ads_Interstitial",  m_CtCA5_MaxAdId );
+                        CustomCA5_AD_Ctrl.customCA5AndProxy_cb.CtCA5_OnLoad_Finish(CustomCA5AndProxy_Cb.CustomCA5_Ads_Interstitial,  m_CtCA5_MaxAdId );
                     }
                 });
             }
@@ -50,7 +50,7 @@ public class CustomCA5_Interstial_Ads{
                 UnityPlayer.currentActivity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        CustomCA5_AD_Ctrl.customCA5AndProxy_cb.CtCA5_On_Display("CustomCA5_Ads_Interstitial");
+                        CustomCA5_AD_Ctrl.customCA5AndProxy_cb.CtCA5_On_Display(CustomCA5AndProxy_Cb.CustomCA5_Ads_Interstitial);
                         // Only MAX displays raise this count, so TopOn gets its forced turn after
                         // the configured number of MAX shows.
                         m_CtCA5_maxINTTimes++;
@@ -65,7 +65,7 @@ public class CustomCA5_Interstial_Ads{
                     public void run() {
                         // The ad id passed with the close event tells the receiver which network's
                         // ad closed.
-                        CustomCA5_AD_Ctrl.customCA5AndProxy_cb.CtCA5_OnVedio_Close("CustomCA5_Ads_Interstitial", m_CtCA5_MaxAdId, false);
+                        CustomCA5_AD_Ctrl.customCA5AndProxy_cb.CtCA5_OnVedio_Close(CustomCA5AndProxy_Cb.CustomCA5_Ads_Interstitial, m_CtCA5_MaxAdId, false);
                     }
                 });
             }
@@ -75,7 +75,7 @@ public class CustomCA5_Interstial_Ads{
                 UnityPlayer.currentActivity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        CustomCA5_AD_Ctrl.customCA5AndProxy_cb.CtCA5_OnVedio_Click("CustomCA5_Ads_Interstitial");
+                        CustomCA5_AD_Ctrl.customCA5AndProxy_cb.CtCA5_OnVedio_Click(CustomCA5AndProxy_Cb.CustomCA5_Ads_Interstitial);
                     }
                 });
             }
@@ -85,7 +85,7 @@ public class CustomCA5_Interstial_Ads{
                 UnityPlayer.currentActivity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        CustomCA5_AD_Ctrl.customCA5AndProxy_cb.CtCA5_On_Exception("CustomCA5_Ads_Interstitial","errorCode:" + maxError.getMessage());
+                        CustomCA5_AD_Ctrl.customCA5AndProxy_cb.CtCA5_On_Exception(CustomCA5AndProxy_Cb.CustomCA5_Ads_Interstitial,"errorCode:" + maxError.getMessage());
                     }
                 });
             }
@@ -95,7 +95,7 @@ public class CustomCA5_Interstial_Ads{
                 UnityPlayer.currentActivity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        CustomCA5_AD_Ctrl.customCA5AndProxy_cb.CtCA5_On_Exception("CustomCA5_Ads_Interstitial","errorCode:" + maxError.getMessage());
+                        CustomCA5_AD_Ctrl.customCA5AndProxy_cb.CtCA5_On_Exception(CustomCA5AndProxy_Cb.CustomCA5_Ads_Interstitial,"errorCode:" + maxError.getMessage());
                     }
                 });
             }
@@ -134,7 +134,7 @@ public class CustomCA5_Interstial_Ads{
                 UnityPlayer.currentActivity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        CustomCA5_AD_Ctrl.customCA5AndProxy_cb.CtCA5_OnVedio_Close("CustomCA5_Ads_Interstitial", m_CtCA5_TopOnAdId, false);
+                        CustomCA5_AD_Ctrl.customCA5AndProxy_cb.CtCA5_OnVedio_Close(CustomCA5AndProxy_Cb.CustomCA5_Ads_Interstitial, m_CtCA5_TopOnAdId, false);
                     }
                 });
             }
@@ -148,7 +148,7 @@ public class CustomCA5_Interstial_Ads{
                 UnityPlayer.currentActivity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        CustomCA5_AD_Ctrl.customCA5AndProxy_cb.CtCA5_On_Exception("CustomCA5_Ads_Interstitial", adError.getFullErrorInfo());
+                        CustomCA5_AD_Ctrl.customCA5AndProxy_cb.CtCA5_On_Exception(CustomCA5AndProxy_Cb.CustomCA5_Ads_Interstitial, adError.getFullErrorInfo());
                     }
                 });
             }

@@ -63,7 +63,7 @@ public class CustomCA5_Reward_Ads {
                     @Override
                     public void run() {
                         CustomCA5_AD_Ctrl.customCA5AndProxy_cb.CtCA5_OnLoad_Finish(
-                                "CustomCA5_Ads_Reward", m_CtCA5_MaxAdId);
+                                CustomCA5AndProxy_Cb.CustomCA5_Ads_Reward, m_CtCA5_MaxAdId);
                     }
                 });
             }
@@ -75,7 +75,7 @@ public class CustomCA5_Reward_Ads {
                     @Override
                     public void run() {
                         CustomCA5_AD_Ctrl.customCA5AndProxy_cb.CtCA5_On_Exception(
-                                "CustomCA5_Ads_Reward", "errorCode:" + errorCode.getMessage());
+                                CustomCA5AndProxy_Cb.CustomCA5_Ads_Reward, "errorCode:" + errorCode.getMessage());
                     }
                 });
             }
@@ -85,7 +85,7 @@ public class CustomCA5_Reward_Ads {
                 UnityPlayer.currentActivity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        CustomCA5_AD_Ctrl.customCA5AndProxy_cb.CtCA5_On_Display("CustomCA5_Ads_Reward");
+                        CustomCA5_AD_Ctrl.customCA5AndProxy_cb.CtCA5_On_Display(CustomCA5AndProxy_Cb.CustomCA5_Ads_Reward);
                         // Only MAX displays count. With a threshold of 3, after a reset three MAX
                         // displays bring this to 3, and the next show tries TopOn first.
                         m_CtCA5_maxRvTimes++;
@@ -99,7 +99,7 @@ public class CustomCA5_Reward_Ads {
                     @Override
                     public void run() {
                         CustomCA5_AD_Ctrl.customCA5AndProxy_cb.CtCA5_OnVedio_Close(
-                                "CustomCA5_Ads_Reward", m_CtCA5_MaxAdId, m_CtCA5_IsReward);
+                                CustomCA5AndProxy_Cb.CustomCA5_Ads_Reward, m_CtCA5_MaxAdId, m_CtCA5_IsReward);
                         m_CtCA5_IsReward = false;
                     }
                 });
@@ -110,7 +110,7 @@ public class CustomCA5_Reward_Ads {
                 UnityPlayer.currentActivity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        CustomCA5_AD_Ctrl.customCA5AndProxy_cb.CtCA5_OnVedio_Click("CustomCA5_Ads_Reward");
+                        CustomCA5_AD_Ctrl.customCA5AndProxy_cb.CtCA5_OnVedio_Click(CustomCA5AndProxy_Cb.CustomCA5_Ads_Reward);
                     }
                 });
             }
@@ -122,7 +122,7 @@ public class CustomCA5_Reward_Ads {
                     @Override
                     public void run() {
                         CustomCA5_AD_Ctrl.customCA5AndProxy_cb.CtCA5_On_Exception(
-                                "CustomCA5_Ads_Reward", "errorCode:" + errorCode.getMessage());
+                                CustomCA5AndProxy_Cb.CustomCA5_Ads_Reward, "errorCode:" + errorCode.getMessage());
                     }
                 });
             }
@@ -229,7 +229,7 @@ public class CustomCA5_Reward_Ads {
             UnityPlayer.currentActivity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    CustomCA5_AD_Ctrl.customCA5AndProxy_cb.CtCA5_On_Exception("CustomCA5_Ads_Reward", errorCode.getFullErrorInfo());
+                    CustomCA5_AD_Ctrl.customCA5AndProxy_cb.CtCA5_On_Exception(CustomCA5AndProxy_Cb.CustomCA5_Ads_Reward, errorCode.getFullErrorInfo());
                 }
             });
         }
@@ -239,7 +239,7 @@ public class CustomCA5_Reward_Ads {
             UnityPlayer.currentActivity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    CustomCA5_AD_Ctrl.customCA5AndProxy_cb.CtCA5_OnVedio_Close("CustomCA5_Ads_Reward", m_CtCA5_TopOnAdId, m_CtCA5_IsReward);
+                    CustomCA5_AD_Ctrl.customCA5AndProxy_cb.CtCA5_OnVedio_Close(CustomCA5AndProxy_Cb.CustomCA5_Ads_Reward, m_CtCA5_TopOnAdId, m_CtCA5_IsReward);
                     m_CtCA5_IsReward=false;
                 }
             });
