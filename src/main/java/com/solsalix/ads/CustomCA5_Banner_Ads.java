@@ -147,7 +147,7 @@ public class CustomCA5_Banner_Ads {
                 // Adding a view that already has a parent throws, so this flag keeps the banner
                 // attached at most once. CtCA5_Remove_Ads and a close clear it.
                 if (!CtCA5_hasShow){
-                    FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(new FrameLayout.LayoutParams(CtCA5_banner_Width,CtCA5_dip2pixFunc(50)));
+                    FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(CtCA5_banner_Width,CtCA5_dip2pixFunc(50));
                     // The banner is anchored bottom centre at 320 × 50 dp.
                     params.gravity = Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL;
                     UnityPlayer.currentActivity.addContentView(CtCA5_bannerV, params);

@@ -70,12 +70,11 @@ public class CustomCA5_Reward_Ads {
 
             @Override
             public void onAdLoadFailed(String s, MaxError maxError) {
-                final MaxError errorCode = maxError;
                 UnityPlayer.currentActivity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         CustomCA5_AD_Ctrl.customCA5AndProxy_cb.CtCA5_On_Exception(
-                                CustomCA5AndProxy_Cb.CustomCA5_Ads_Reward, "errorCode:" + errorCode.getMessage());
+                                CustomCA5AndProxy_Cb.CustomCA5_Ads_Reward, "errorCode:" + maxError.getMessage());
                     }
                 });
             }
@@ -117,12 +116,11 @@ public class CustomCA5_Reward_Ads {
 
             @Override
             public void onAdDisplayFailed(MaxAd maxAd, MaxError maxError) {
-                final MaxError errorCode = maxError;
                 UnityPlayer.currentActivity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         CustomCA5_AD_Ctrl.customCA5AndProxy_cb.CtCA5_On_Exception(
-                                CustomCA5AndProxy_Cb.CustomCA5_Ads_Reward, "errorCode:" + errorCode.getMessage());
+                                CustomCA5AndProxy_Cb.CustomCA5_Ads_Reward, "errorCode:" + maxError.getMessage());
                     }
                 });
             }
