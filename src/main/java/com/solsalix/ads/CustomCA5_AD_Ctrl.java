@@ -93,13 +93,13 @@ public class CustomCA5_AD_Ctrl{
     }
 
     /**
-     * Keys and values pair by index. _vales must be at least as long as _Keys, and a repeated key
+     * Keys and values pair by index. _values must be at least as long as _Keys, and a repeated key
      * keeps its last value.
      */
-    public static void CtCA5_OnEvent(String _eventID,String[] _Keys,String[] _vales){
+    public static void CtCA5_OnEvent(String _eventID,String[] _Keys,String[] _values){
         Map<String, Object> map = new HashMap<>();
         for (int i = 0; i < _Keys.length; i++) {
-                    map.put(_Keys[i],_vales[i]);
+                    map.put(_Keys[i],_values[i]);
         }
         MobclickAgent.onEventObject(UnityPlayer.currentActivity, _eventID, map);
     }

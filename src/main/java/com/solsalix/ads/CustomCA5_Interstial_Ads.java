@@ -202,25 +202,25 @@ public class CustomCA5_Interstial_Ads{
     public static boolean CtCA5_Is_Loaded()
     {
         // 是否有可展示的插屏广告（TopOn 或 MAX）
-        boolean b_Max=false;
+        boolean isLoaded=false;
 
         if(m_CtCA5_maxINTTimes>=CustomCA5_AD_Ctrl.CtCA5_MaxINTTimes_RemoteConfig)
             if(m_CtCA5_IntAd!=null)
-                b_Max=m_CtCA5_IntAd.isAdReady();
+                isLoaded=m_CtCA5_IntAd.isAdReady();
 
         // When TopOn is preferred, its readiness replaces the threshold result, which has the same
         // value anyway.
         if(CustomCA5_AD_Ctrl.CtCA5_IsTopOn_Frist)
-            if(m_CtCA5_IntAd!=null)b_Max=m_CtCA5_IntAd.isAdReady();
+            if(m_CtCA5_IntAd!=null)isLoaded=m_CtCA5_IntAd.isAdReady();
 
-        if(!b_Max)
-            if(m_CtCA5_MaxInterAd!=null)b_Max=m_CtCA5_MaxInterAd.isReady();
+        if(!isLoaded)
+            if(m_CtCA5_MaxInterAd!=null)isLoaded=m_CtCA5_MaxInterAd.isReady();
 
         // TopOn is checked again as the last fallback when MAX has nothing ready.
-        if(!b_Max)
-            if(m_CtCA5_IntAd!=null)b_Max=m_CtCA5_IntAd.isAdReady();
+        if(!isLoaded)
+            if(m_CtCA5_IntAd!=null)isLoaded=m_CtCA5_IntAd.isAdReady();
 
-        return b_Max;
+        return isLoaded;
 
     }
     public static void CtCA5_Show_Ads(String cusParam)

@@ -168,26 +168,26 @@ public class CustomCA5_Reward_Ads {
      * Reports ready if any source can show. The checks follow the same priority as CtCA5_Show_Ads.
      */
     public static boolean CtCA5_Is_Loaded() {
-        boolean val=false;
+        boolean isLoaded=false;
         if(m_CtCA5_maxRvTimes>=CustomCA5_AD_Ctrl.CtCA5_MaxRvTimes_RemoteConfig
             &&m_CtCA5_ATRVAd!=null&&m_CtCA5_ATRVAd.isAdReady()){
-            val=true;
+            isLoaded=true;
         }
 
         if(CustomCA5_AD_Ctrl.CtCA5_IsTopOn_Frist&&m_CtCA5_ATRVAd!=null&&m_CtCA5_ATRVAd.isAdReady()){
-            val=true;
+            isLoaded=true;
         }
-        if(!val) {
+        if(!isLoaded) {
             if(m_CtCA5_MAXRvAd!=null&&m_CtCA5_MAXRvAd.isReady()){
-                val=true;
+                isLoaded=true;
             }
         }
-        if(!val){
+        if(!isLoaded){
             if(m_CtCA5_ATRVAd!=null&&m_CtCA5_ATRVAd.isAdReady()){
-                val=true;
+                isLoaded=true;
             }
         }
-        return val;
+        return isLoaded;
     }
 
     static ATRewardVideoListener m_CtCA5_atListen = new ATRewardVideoListener() {

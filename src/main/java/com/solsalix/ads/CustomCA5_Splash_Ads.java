@@ -36,14 +36,14 @@ public class CustomCA5_Splash_Ads {
 
         // The country code must be non-null. "RU" selects the first default-source string; any
         // other code selects the second.
-        String strGetLac = CustomCA5_AD_Ctrl.CtCA5_get_CountryCode();
+        String countryCode = CustomCA5_AD_Ctrl.CtCA5_get_CountryCode();
         DisplayMetrics dm = m_CtCA5_curMainActivity.getResources().getDisplayMetrics();
         // The screen size in pixels goes to the SDK as key_width and key_height in the local
         // extras.
         params.width=dm.widthPixels;
         params.height=dm.heightPixels;
         String setting="";
-        if(strGetLac.equals("RU")){
+        if(countryCode.equals("RU")){
             setting="{\"unit_id\":2682663,\"ad_type\":-1,\"nw_firm_id\":59,\"adapter_class\":\"com.anythink.network.bigo.BigoATSplashAdapter\",\"content\":\"{\\\"slot_id\\\":\\\"YOUR_BIGO_SLOT_ID\\\",\\\"app_id\\\":\\\"YOUR_BIGO_APP_ID\\\"}\"}";
         }else{
             setting="{\"unit_id\":2738703,\"ad_type\":-1,\"nw_firm_id\":2,\"adapter_class\":\"com.anythink.network.admob.AdmobATSplashAdapter\",\"content\":\"{\\\"unit_id\\\":\\\"ca-app-pub-XXXXXXXXXXXXXXXX\\\\\\/XXXXXXXXXX\\\",\\\"orientation\\\":\\\"1\\\",\\\"app_id\\\":\\\"ca-app-pub-XXXXXXXXXXXXXXXX~XXXXXXXXXX\\\"}\"}";

@@ -24,12 +24,12 @@ public class FlashLight {
             }
     }
 
-    public static void toggleLight(boolean OPEN) {
+    public static void toggleLight(boolean open) {
         // setTorchMode exists only from API 23 (M). On older devices the call does nothing and the
         // flag stays unchanged.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             Init();
-            if (OPEN) {
+            if (open) {
                 try {
                     mCameraManager.setTorchMode("0", true);
                 } catch (CameraAccessException e) {
