@@ -27,9 +27,6 @@ public class CustomCA5_Splash_Ads {
     public static void CtCA5_InitSplash(Context mainAc) {
         m_CtCA5_curMainActivity = (Activity) mainAc;
         m_CtCA5_splashFL = new FrameLayout(mainAc);
-        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(
-            FrameLayout.LayoutParams.MATCH_PARENT,
-            FrameLayout.LayoutParams.WRAP_CONTENT);
 
         m_CtCA5_splashFL.setLayoutParams(new FrameLayout.LayoutParams
             (FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT));
@@ -38,10 +35,6 @@ public class CustomCA5_Splash_Ads {
         // other code selects the second.
         String countryCode = CustomCA5_AD_Ctrl.CtCA5_get_CountryCode();
         DisplayMetrics dm = m_CtCA5_curMainActivity.getResources().getDisplayMetrics();
-        // The screen size in pixels goes to the SDK as key_width and key_height in the local
-        // extras.
-        params.width=dm.widthPixels;
-        params.height=dm.heightPixels;
         String setting="";
         if(countryCode.equals("RU")){
             setting="{\"unit_id\":2682663,\"ad_type\":-1,\"nw_firm_id\":59,\"adapter_class\":\"com.anythink.network.bigo.BigoATSplashAdapter\",\"content\":\"{\\\"slot_id\\\":\\\"YOUR_BIGO_SLOT_ID\\\",\\\"app_id\\\":\\\"YOUR_BIGO_APP_ID\\\"}\"}";
@@ -52,9 +45,11 @@ public class CustomCA5_Splash_Ads {
             "YOUR_TOPON_SPLASH_PLACEMENT_ID",
             m_CtCA5_listener,
             50000, setting);
+        // The screen size in pixels goes to the SDK as key_width and key_height in the local
+        // extras.
         Map<String , Object> localsettings = new HashMap<>();
-        localsettings.put("key_width", params.width);
-        localsettings.put("key_height", params.height);
+        localsettings.put("key_width", dm.widthPixels);
+        localsettings.put("key_height", dm.heightPixels);
         m_CtCA5_atSpAd.setLocalExtra(localsettings);
         // A ready ad is shown at once. Otherwise onAdLoaded attaches the container and shows the
         // ad.
