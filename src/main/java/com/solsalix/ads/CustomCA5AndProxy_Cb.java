@@ -22,7 +22,7 @@ public interface CustomCA5AndProxy_Cb {
     // 插屏/banner展示回调
     void CtCA5_On_Display(String _AdType);
     // 异常回调(广告加载/显示异常)
-    void CtCA5_On_Exception(String _AdType,String _Filed);
+    void CtCA5_On_Exception(String _AdType,String _Failed);
     // 支付成功回调
     void CtCA5_On_PaySuccess(String _PayProductId,String _OrderId);
     // 支付失败回调
